@@ -647,15 +647,17 @@ _newheight = (int) (_bmplocal.getWidth()/(double)_ratiob);
 // Centered crop top: 800/2 - 400/2 = 200; each vertical seekbar step from 5 shifts it by 100 px,
 // so value 6 gives 300.
 _newtarget = (int) (_bmplocal.getHeight()/(double)2-_newheight/(double)2+(mostCurrent._seekbarvertic.getValue()-5)*100);
-// The top is held at 0 or more, so low seekbar values stop at the top edge.
-_newtarget = _minzero(_newtarget);
-// Each horizontal step from 5 moves the left edge by 40 px; values at or below 5 give 0.
-_bmplocal = _bmplocal.Crop(_minzero((int) ((mostCurrent._seekbarhoriz.getValue()-5)*40)),(int) (_newtarget),_bmplocal.getWidth(),(int) (_newheight));
+// The top is held between 0 and the height the crop leaves, so the seekbar stops at either edge.
+_newtarget = _minzero(_maxvalue(_newtarget,_bmplocal.getHeight()-_newheight));
+// The crop takes the full width, so its left edge stays at 0.
+_bmplocal = _bmplocal.Crop((int) (0),(int) (_newtarget),_bmplocal.getWidth(),(int) (_newheight));
  }else if(_ratiob<_ratioa) { 
 _newwidth = (int) (_bmplocal.getHeight()*_ratiob);
 _newtarget = (int) ((mostCurrent._seekbarhoriz.getValue()-5)*40);
-_newtarget = _minzero(_newtarget);
-_bmplocal = _bmplocal.Crop(_minzero((int) ((_bmplocal.getHeight()/(double)2-_newheight/(double)2+(mostCurrent._seekbarvertic.getValue()-5)*100))),(int) (_newtarget),(int) (_newwidth),_bmplocal.getHeight());
+// Each horizontal step from 5 moves the left edge by 40 px, values at or below 5 giving 0, up to the
+// width the crop leaves; the crop takes the full height, so its top stays at 0.
+_newtarget = _minzero(_maxvalue(_newtarget,_bmplocal.getWidth()-_newwidth));
+_bmplocal = _bmplocal.Crop((int) (_newtarget),(int) (0),(int) (_newwidth),_bmplocal.getHeight());
  };
  };
 _r = new anywheresoftware.b4a.objects.B4XCanvas.B4XRect();
