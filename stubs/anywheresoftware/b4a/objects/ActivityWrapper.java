@@ -40,7 +40,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	}
 	/**
 	 * Reads a layout file of the assets, a view a line: type, name, parent, left, top, width, height,
-	 * then the text of a button or check box, the maximum of a seek bar or the colour of a panel.
+	 * then the text of a button or check box, the maximum of a seek bar or the colour of another view.
 	 * A position is dip, %x or %y of the activity, or one such less another. Each view raises
 	 * its events to the subs named after it and is set in the activity's field _name.
 	 */
@@ -62,11 +62,10 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 					((TextView) v).setText(extra);
 				else if (v instanceof SeekBar)
 					((SeekBar) v).setMax(Integer.parseInt(extra));
-				else if (w instanceof PanelWrapper) {
+				else if (!extra.isEmpty())
+					v.setBackgroundColor(Color.parseColor(extra));
+				if (w instanceof PanelWrapper)
 					parents.put(f[1], (ViewGroup) v);
-					if (!extra.isEmpty())
-						v.setBackgroundColor(Color.parseColor(extra));
-				}
 				parents.get(f[2]).addView(v, new BALayout.LayoutParams(pos(f[3], ba), pos(f[4], ba), pos(f[5], ba), pos(f[6], ba)));
 				Field field = ba.activity.getClass().getField("_" + name);
 				field.set(ba.activity, field.getType().isInstance(w) ? w

@@ -1014,12 +1014,13 @@ this.state = 15;
 case 13:
 this.state = 16;
 _listfilesinlistview(_lastselecteddir);
+// The rotate box is set before the picture is drawn, which reads it.
+parent.mostCurrent._checkboxrotate.setChecked(_lastrotatestatus);
 _loadimagefortrace(_lastselecteddir,_lastselectedfile);
 parent.mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_activityactualtitle+" - "+_lastselectedfile));
 // Setting the seekbar in code does not raise a redraw, since its handler only acts on user
 // changes.
 parent.mostCurrent._seekbar1.setValue(_lastselectedalpha);
-parent.mostCurrent._checkboxrotate.setChecked(_lastrotatestatus);
  if (true) break;
 
 case 15:

@@ -16,7 +16,6 @@ import com.android.internal.view.menu.MenuItemImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;

@@ -1,6 +1,7 @@
 package ralmerex.tracemate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.widget.ListView;
@@ -13,7 +14,8 @@ import org.junit.Test;
 public class RestoreTest extends AppTestBase {
 	static final String TITLE = "Examplestudio TraceMate - Learn To Draw";
 
-	/** A folder of pictures, p2.png picked as Browse would and the alpha moved by the user, then a restart. */
+	/** A folder of pictures, p2.png picked as Browse would, the alpha moved and rotate set by the user,
+	 *  then a restart. */
 	static main restart() throws Exception {
 		main a = start(true);
 		File dir = new File(a.getFilesDir(), "pics");
@@ -24,12 +26,13 @@ public class RestoreTest extends AppTestBase {
 		main._lastselecteddir = dir.getPath();
 		main._lastselectedfile = "p2.png";
 		slide(a._seekbar1.getObject(), 255);
+		a._checkboxrotate.getObject().performClick();
 		a.finish();
 		return start(true);
 	}
 
 	@Test
-	public void aRestartListsTheFolderAndBringsBackThePictureAndAlpha() throws Exception {
+	public void aRestartListsTheFolderAndBringsBackThePictureAlphaAndRotate() throws Exception {
 		main a = restart();
 		ListView l = a._listview1.getObject();
 		ArrayList<Object> lines = new ArrayList<>();
@@ -38,7 +41,10 @@ public class RestoreTest extends AppTestBase {
 		assertEquals("[notes.txt, p1.png, p2.png, p10.png]", lines.toString());
 		assertEquals(TITLE + " - p2.png", a.getTitle().toString());
 		assertEquals(255, a._seekbar1.getValue());
-		assertColor(Color.RED, pixel(a, 10, a._pnldrawing.getHeight() - 10));
+		assertTrue(a._checkboxrotate.getChecked());
+		assertColor(Color.RED, pixel(a, 10, 50));
+		assertColor(Color.BLUE, pixel(a, 390, 50));
+		assertColor(Color.WHITE, pixel(a, 10, 150));
 	}
 
 	@Test
@@ -47,7 +53,7 @@ public class RestoreTest extends AppTestBase {
 		a._listview1.getObject().performItemClick(null, 1, 1);
 		idle();
 		assertEquals(TITLE + " - p1.png", a.getTitle().toString());
-		assertColor(Color.BLUE, pixel(a, 10, a._pnldrawing.getHeight() - 10));
+		assertColor(Color.BLUE, pixel(a, 10, 90));
 	}
 
 	@Test
