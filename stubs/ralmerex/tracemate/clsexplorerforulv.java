@@ -110,15 +110,16 @@ public class clsexplorerforulv {
 		if (names == null)
 			names = new String[0];
 		Arrays.sort(names);
+		ArrayList<String> files = new ArrayList<>();
 		items.clear();
 		items.add("..");
 		for (String n : names)
 			if (new File(dir, n).isDirectory())
 				items.add(n);
+			else if (n.toLowerCase(BA.cul).endsWith(filter))
+				files.add(n);
 		folders = items.size() - 1;
-		for (String n : names)
-			if (!new File(dir, n).isDirectory() && n.toLowerCase(BA.cul).endsWith(filter))
-				items.add(n);
+		items.addAll(files);
 	}
 	private void close(boolean canceled) {
 		_selection.Canceled = canceled;

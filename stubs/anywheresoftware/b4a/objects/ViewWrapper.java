@@ -18,8 +18,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		view.setId(++lastId);
 		setObject(view);
 	}
-	protected Object event(String sub, Object... params) {
-		return ba.raiseEvent(this, eventName + sub, params);
+	protected void event(String sub, Object... params) {
+		ba.raiseEvent(this, eventName + sub, params);
 	}
 	private BALayout.LayoutParams lp() {
 		return (BALayout.LayoutParams) getObject().getLayoutParams();

@@ -17,7 +17,7 @@ public class PictureTest extends AppTestBase {
 	/** Starts the app with a red-and-blue picture of its own picked, as Browse would leave it. */
 	static main startWith(int width, int height, boolean sideBySide) throws Exception {
 		main a = start(true);
-		File file = new File(a.getFilesDir(), "pics/wide.png");
+		File file = new File(a.getFilesDir(), "pics/picture.png");
 		picture(file, width, height, sideBySide);
 		main._lastselecteddir = file.getParent();
 		main._lastselectedfile = file.getName();
