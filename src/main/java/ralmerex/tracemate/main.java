@@ -479,7 +479,7 @@ _cv.Initialize((android.view.View)(_imv.getObject()));
 _src = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _dest = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _src.Initialize((int) (0),(int) (0),_bmpin.getWidth(),_bmpin.getHeight());
-_dest.Initialize((int) (0),(int) (0),(int) (_vwidth*2),(int) (_vheight/(double)2));
+_dest.Initialize((int) (0),(int) (0),_vwidth,_vheight);
 _cv.DrawBitmap((android.graphics.Bitmap)(_bmpin.getObject()),(android.graphics.Rect)(_src.getObject()),(android.graphics.Rect)(_dest.getObject()));
 _imv.Invalidate();
 _out = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -667,8 +667,8 @@ mostCurrent._cvsdrawing.ClearRect(mostCurrent._cvsdrawing.getTargetRect());
 _drawingheight = _bmplocal.getHeight();
 _drawingwidth = _bmplocal.getWidth();
 if (_bmplocal.getHeight()>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_drawingheight = (int) (_drawingheight-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
-_drawingwidth = (int) (_drawingwidth-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+_drawingheight = (int) (_drawingheight-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+_drawingwidth = (int) (_drawingwidth-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
  };
 if (_bmplocal.getWidth()>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)) { 
 _drawingwidth = (int) (_drawingwidth-mostCurrent._pnlbrowser.getWidth());
