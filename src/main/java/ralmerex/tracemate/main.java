@@ -108,7 +108,7 @@ public class main extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection so the code still loads before API 11,
         // where the method does not exist.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
  			try {
  				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
  			} catch (Exception e) {
@@ -145,12 +145,11 @@ public class main extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				 	    // Value 1 asks for the item to be shown on the action bar when there is
-				 	    // room.
-				 	    android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				 	    // The item is shown on the action bar when there is room.
+				 	    android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -167,7 +166,7 @@ public class main extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id is the one that raises activity_actionbarhomeclick; the event is consumed here so
     // the base class never handles it.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -218,7 +217,7 @@ public class main extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				// With activity_keypress defined, Back is deferred by one handler post on API 18
 				// and later and always reported as consumed; the event sub then decides later
 				// whether to finish.
@@ -354,10 +353,10 @@ public class main extends Activity implements B4AActivity{
 
 public void onRequestPermissionsResult(int requestCode,
     String[] permissions, int[] grantResults) {
-// A grant result of 0 is a grant; each permission raises its own activity_permissionresult event.
+// Each permission raises its own activity_permissionresult event.
 for (int i = 0;i < permissions.length;i++) {
     Object[] o;
-    if (grantResults[i] == 0)
+    if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
         o = new Object[] {permissions[i], true};
     else
         o = new Object[] {permissions[i], false};
@@ -726,7 +725,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("B
 return "";
 }
 public static String  _menupengrey_click() throws Exception{
-_pencolor = -3355444;
+_pencolor = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Gray"),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -948,7 +947,7 @@ case 1:
 // the storage permission is requested at runtime from Android 6 on
 state = 10;
 // Below API 23 the permission steps are skipped and state 10 follows.
-if (_p.getSdkVersion()>=23) { 
+if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.M) { 
 this.state = 3;
 }if (true) break;
 
