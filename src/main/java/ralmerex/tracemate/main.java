@@ -422,14 +422,14 @@ mostCurrent._dlgfileexpl._initialize(mostCurrent.activityBA,mostCurrent._activit
  }else {
 mostCurrent._dlgfileexpl._initialize(mostCurrent.activityBA,mostCurrent._activity,_lastselecteddir,"",anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,"OK");
  };
-mostCurrent._dlgfileexpl._dialogrect.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+mostCurrent._dlgfileexpl._dialogrect.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(25));
 // The dialog spans the screen width less 25 dip on each side and runs from below the browse button
 // to 95% of the screen height.
-mostCurrent._dlgfileexpl._dialogrect.setRight((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))));
-mostCurrent._dlgfileexpl._dialogrect.setTop((int) (mostCurrent._btnbrowse.getTop()+mostCurrent._btnbrowse.getHeight()));
-mostCurrent._dlgfileexpl._dialogrect.setBottom((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (95),mostCurrent.activityBA)));
+mostCurrent._dlgfileexpl._dialogrect.setRight(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(25));
+mostCurrent._dlgfileexpl._dialogrect.setTop(mostCurrent._btnbrowse.getTop()+mostCurrent._btnbrowse.getHeight());
+mostCurrent._dlgfileexpl._dialogrect.setBottom(anywheresoftware.b4a.keywords.Common.PerYToCurrent(95,mostCurrent.activityBA));
 mostCurrent._dlgfileexpl._backgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
-mostCurrent._dlgfileexpl._bordercolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (128),(int) (128),(int) (128));
+mostCurrent._dlgfileexpl._bordercolor = anywheresoftware.b4a.keywords.Common.Colors.RGB(128,128,128);
 mostCurrent._dlgfileexpl._fastscrollenabled = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._dlgfileexpl._foldertextcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 mostCurrent._dlgfileexpl._filetextcolor1 = anywheresoftware.b4a.keywords.Common.Colors.Blue;
@@ -473,16 +473,16 @@ _cv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.Initialize(mostCurrent.activityBA,"pnl");
 _imv.Initialize(mostCurrent.activityBA,"imv");
-_pnl.AddView((android.view.View)(_imv.getObject()),(int) (0),(int) (0),_bmpin.getWidth(),_bmpin.getHeight());
-_cv.Initialize((android.view.View)(_imv.getObject()));
+_pnl.AddView(_imv.getObject(),0,0,_bmpin.getWidth(),_bmpin.getHeight());
+_cv.Initialize(_imv.getObject());
 _src = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _dest = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_src.Initialize((int) (0),(int) (0),_bmpin.getWidth(),_bmpin.getHeight());
-_dest.Initialize((int) (0),(int) (0),_vwidth,_vheight);
-_cv.DrawBitmap((android.graphics.Bitmap)(_bmpin.getObject()),(android.graphics.Rect)(_src.getObject()),(android.graphics.Rect)(_dest.getObject()));
+_src.Initialize(0,0,_bmpin.getWidth(),_bmpin.getHeight());
+_dest.Initialize(0,0,_vwidth,_vheight);
+_cv.DrawBitmap(_bmpin.getObject(),_src.getObject(),_dest.getObject());
 _imv.Invalidate();
 _out = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_out = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_imv.getBitmap()));
+_out = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), _imv.getBitmap());
 if (true) return _out;
 return null;
 }
@@ -506,17 +506,17 @@ _c = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _result = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The result is a new mutable bitmap of the same size, drawn through its own canvas.
 _result.InitializeMutable(_b.getWidth(),_b.getHeight());
-_c.Initialize2((android.graphics.Bitmap)(_result.getObject()));
+_c.Initialize2(_result.getObject());
 _java_inst = new anywheresoftware.b4j.object.JavaObject();
 _c2 = new anywheresoftware.b4j.object.JavaObject();
-_c2 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (Object)(_c));
+_c2 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _c);
 // the native android.graphics.Canvas behind the wrapper
 _jo = new anywheresoftware.b4j.object.JavaObject();
 // The wrapper's canvas field holds the native canvas that alphatize needs.
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _c2.GetField("canvas"));
 _java_inst.InitializeContext(processBA);
 // alphatize is found by name at run time, so renaming it breaks this call without a compile error.
-_java_inst.RunMethod("alphatize",new Object[]{(Object)(_jo.getObject()),(Object)(_b.getObject()),(Object)(_alpha)});
+_java_inst.RunMethod("alphatize",new Object[]{_jo.getObject(),_b.getObject(),_alpha});
 if (true) return _result;
 return null;
 }
@@ -538,7 +538,7 @@ _matr1 = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 // Group(getGroupCount()) is group 1 of the first match.
 _matr1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("(\\d+)",_thename);
 if (_matr1.Find()) { 
-_dnum = (double)(Double.parseDouble(_matr1.Group(_matr1.getGroupCount())));
+_dnum = Double.parseDouble(_matr1.Group(_matr1.getGroupCount()));
 // A run of digits too long for an int is cut down by the cast.
 _number = (int) (_dnum);
  }else {
@@ -582,15 +582,15 @@ _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_directory);
 // files only, each paired with the number found in its name for sorting
 {
 final int step4 = 1;
-final int limit4 = (int) (_files.getSize()-1);
-for (_i = 0 ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
+final int limit4 = _files.getSize()-1;
+for (_i = 0 ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = _i + step4) {
 // Folders are skipped; a name with no digits sorts with value 0.
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.IsDirectory(_directory,BA.ObjectToString(_files.Get(_i))))) { 
 _ol1 = new ralmerex.tracemate.main._ol();
 _ol1.Initialize();
 _ol1.nameOfFile = BA.ObjectToString(_files.Get(_i));
-_ol1.value = _getnumberatthenameoffile(_ol1.nameOfFile,(int) (0));
-_templist1.Add((Object)(_createol(_ol1.nameOfFile,_ol1.value)));
+_ol1.value = _getnumberatthenameoffile(_ol1.nameOfFile,0);
+_templist1.Add(_createol(_ol1.nameOfFile,_ol1.value));
  };
  }
 };
@@ -600,8 +600,8 @@ _templist1.SortType("value",anywheresoftware.b4a.keywords.Common.True);
 _ol1 = new ralmerex.tracemate.main._ol();
 {
 final int step14 = 1;
-final int limit14 = (int) (_templist1.getSize()-1);
-for (_i2 = 0 ; (step14 > 0 && _i2 <= limit14) || (step14 < 0 && _i2 >= limit14); _i2 = ((int)(0 + _i2 + step14))) {
+final int limit14 = _templist1.getSize()-1;
+for (_i2 = 0 ; (step14 > 0 && _i2 <= limit14) || (step14 < 0 && _i2 >= limit14); _i2 = _i2 + step14) {
 _ol1 = (ralmerex.tracemate.main._ol)(_templist1.Get(_i2));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence(_ol1.nameOfFile));
  }
@@ -613,8 +613,8 @@ return "";
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 String _filetoload = "";
 // A new image starts with both position seekbars at 0.
-mostCurrent._seekbarhoriz.setValue((int) (0));
-mostCurrent._seekbarvertic.setValue((int) (0));
+mostCurrent._seekbarhoriz.setValue(0);
+mostCurrent._seekbarvertic.setValue(0);
 _filetoload = BA.ObjectToString(_value);
 _loadimagefortrace(_lastselecteddir,_filetoload);
 // The file is saved only after it loads, so a load that throws keeps the old name.
@@ -649,14 +649,14 @@ _newtarget = (int) (_bmplocal.getHeight()/(double)2-_newheight/(double)2+(mostCu
 // The top is held between 0 and the height the crop leaves, so the seekbar stops at either edge.
 _newtarget = _minzero(_maxvalue(_newtarget,_bmplocal.getHeight()-_newheight));
 // The crop takes the full width, so its left edge stays at 0.
-_bmplocal = _bmplocal.Crop((int) (0),(int) (_newtarget),_bmplocal.getWidth(),(int) (_newheight));
+_bmplocal = _bmplocal.Crop(0,_newtarget,_bmplocal.getWidth(),_newheight);
  }else if(_ratiob<_ratioa) { 
 _newwidth = (int) (_bmplocal.getHeight()*_ratiob);
-_newtarget = (int) ((mostCurrent._seekbarhoriz.getValue()-5)*40);
+_newtarget = (mostCurrent._seekbarhoriz.getValue()-5)*40;
 // Each horizontal step from 5 moves the left edge by 40 px, values at or below 5 giving 0, up to the
 // width the crop leaves; the crop takes the full height, so its top stays at 0.
 _newtarget = _minzero(_maxvalue(_newtarget,_bmplocal.getWidth()-_newwidth));
-_bmplocal = _bmplocal.Crop((int) (_newtarget),(int) (0),(int) (_newwidth),_bmplocal.getHeight());
+_bmplocal = _bmplocal.Crop(_newtarget,0,_newwidth,_bmplocal.getHeight());
  };
  };
 _r = new anywheresoftware.b4a.objects.B4XCanvas.B4XRect();
@@ -665,25 +665,25 @@ if (mostCurrent._checkboxrotate.getChecked()==anywheresoftware.b4a.keywords.Comm
 mostCurrent._cvsdrawing.ClearRect(mostCurrent._cvsdrawing.getTargetRect());
 _drawingheight = _bmplocal.getHeight();
 _drawingwidth = _bmplocal.getWidth();
-if (_bmplocal.getHeight()>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_drawingheight = (int) (_drawingheight-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_drawingwidth = (int) (_drawingwidth-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
+if (_bmplocal.getHeight()>anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)) { 
+_drawingheight = _drawingheight-anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA);
+_drawingwidth = _drawingwidth-anywheresoftware.b4a.keywords.Common.PerXToCurrent(10,mostCurrent.activityBA);
  };
-if (_bmplocal.getWidth()>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)) { 
-_drawingwidth = (int) (_drawingwidth-mostCurrent._pnlbrowser.getWidth());
-_drawingheight = (int) (_drawingheight-mostCurrent._pnlbrowser.getWidth());
+if (_bmplocal.getWidth()>anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)) { 
+_drawingwidth = _drawingwidth-mostCurrent._pnlbrowser.getWidth();
+_drawingheight = _drawingheight-mostCurrent._pnlbrowser.getWidth();
  };
-_r.Initialize((float) (0),(float) (0),_drawingwidth,_drawingheight);
+_r.Initialize(0,0,_drawingwidth,_drawingheight);
  }else {
 // Without rotation the target is the full screen width less the browser panel, and full height.
-_r.Initialize((float) (0),(float) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._pnlbrowser.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_r.Initialize(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-mostCurrent._pnlbrowser.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
  };
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The alpha comes from the saved setting, 0 to 255, 100 by default.
 _b = _createbitmapwithalpha(_bmplocal,_lastselectedalpha);
 // Only the target rectangle is cleared; strokes outside it stay.
 mostCurrent._cvsdrawing.ClearRect(_r);
-mostCurrent._cvsdrawing.DrawBitmap((android.graphics.Bitmap)(_b.getObject()),_r);
+mostCurrent._cvsdrawing.DrawBitmap(_b.getObject(),_r);
 mostCurrent._cvsdrawing.Invalidate();
 return "";
 }
@@ -709,7 +709,7 @@ case 0: {
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_VIEW,"https://www.facebook.com/examplestudio/");
 _in.SetComponent("com.android.chrome");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_in.getObject());
  break; }
 }
 ;
@@ -730,22 +730,22 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("G
 return "";
 }
 public static String  _menupenpurple_click() throws Exception{
-_pencolor = _xui.Color_ARGB((int) (255),(int) (216),(int) (191),(int) (216));
+_pencolor = _xui.Color_ARGB(255,216,191,216);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Purple"),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _menupenregular_click() throws Exception{
-_penwidth = (int) (2);
+_penwidth = 2;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Regular"),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _menupenthicker_click() throws Exception{
-_penwidth = (int) (3);
+_penwidth = 3;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Thicker"),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _menupenthickest_click() throws Exception{
-_penwidth = (int) (5);
+_penwidth = 5;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Thickest"),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -760,12 +760,12 @@ _in.Initialize(_in.ACTION_SEND,"");
 _in.PutExtra("android.intent.extra.TEXT",_sb.ToString());
 _in.SetType("text/plain");
 _in.WrapAsIntentChooser("Share Via");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_in.getObject());
 return "";
 }
 public static int  _minzero(int _x) throws Exception{
 if (_x<0) { 
-if (true) return (int) (0);
+if (true) return 0;
  }else {
 if (true) return _x;
  };
@@ -777,15 +777,15 @@ case 0: {
 _x0 = (int) (_x);
 _y0 = (int) (_y);
 // A dot is drawn on touch down so a tap with no move still leaves a mark.
-mostCurrent._cvsdrawing.DrawCircle((float) (_x0),(float) (_y0),(float) (_penwidth-1),_pencolor,anywheresoftware.b4a.keywords.Common.True,(float) (_penwidth-1));
+mostCurrent._cvsdrawing.DrawCircle(_x0,_y0,_penwidth-1,_pencolor,anywheresoftware.b4a.keywords.Common.True,_penwidth-1);
 mostCurrent._cvsdrawing.Invalidate();
  break; }
 case 1: {
 // Each move draws a segment from the last point, then sets the new point as the start of the next
 // one.
-mostCurrent._cvsdrawing.DrawLine((float) (_x0),(float) (_y0),_x,_y,_pencolor,(float) (_penwidth));
+mostCurrent._cvsdrawing.DrawLine(_x0,_y0,_x,_y,_pencolor,_penwidth);
 // A filled dot at the old point rounds the joints between segments.
-mostCurrent._cvsdrawing.DrawCircle((float) (_x0),(float) (_y0),(float) (_penwidth-1),_pencolor,anywheresoftware.b4a.keywords.Common.True,(float) (_penwidth-1));
+mostCurrent._cvsdrawing.DrawCircle(_x0,_y0,_penwidth-1,_pencolor,anywheresoftware.b4a.keywords.Common.True,_penwidth-1);
 mostCurrent._cvsdrawing.Invalidate();
 _x0 = (int) (_x);
 _y0 = (int) (_y);
@@ -811,14 +811,14 @@ public static void initializeProcessGlobals() {
 }
 public static String  _process_globals() throws Exception{
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
-_x0 = (int) (0);
-_y0 = (int) (0);
+_x0 = 0;
+_y0 = 0;
 _lastselecteddir = "";
 _lastselectedfile = "";
 // Default alpha is 100 of 255 until a saved value is read.
-_lastselectedalpha = (int) (100);
+_lastselectedalpha = 100;
 _lastrotatestatus = anywheresoftware.b4a.keywords.Common.False;
-_penwidth = (int) (2);
+_penwidth = 2;
 _pencolor = _xui.Color_Black;
 return "";
 }
@@ -830,11 +830,11 @@ _writesettingsmap();
  }else {
 _mapsettings = new anywheresoftware.b4a.objects.collections.Map();
 _mapsettings = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"mySettings.txt");
-_lastselecteddir = BA.ObjectToString(_mapsettings.Get((Object)("lastSelectedDir")));
-_lastselectedfile = BA.ObjectToString(_mapsettings.Get((Object)("lastSelectedFile")));
+_lastselecteddir = BA.ObjectToString(_mapsettings.Get("lastSelectedDir"));
+_lastselectedfile = BA.ObjectToString(_mapsettings.Get("lastSelectedFile"));
 // The value was saved as text and is converted back to a number here.
-_lastselectedalpha = (int) (BA.ObjectToNumber(_mapsettings.Get((Object)("lastSelectedAlpha")))+0.0);
-_lastrotatestatus = BA.ObjectToBoolean(_mapsettings.Get((Object)("lastRotateStatus")));
+_lastselectedalpha = (int) (BA.ObjectToNumber(_mapsettings.Get("lastSelectedAlpha")));
+_lastrotatestatus = BA.ObjectToBoolean(_mapsettings.Get("lastRotateStatus"));
  };
 return "";
 }
@@ -844,13 +844,13 @@ anywheresoftware.b4j.object.JavaObject _bitmap = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _out = null;
 _matrix = new anywheresoftware.b4j.object.JavaObject();
 _matrix.InitializeNewInstance("android.graphics.Matrix",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
-_matrix.RunMethod("postRotate",new Object[]{(Object)(_degrees)});
+_matrix.RunMethod("postRotate",new Object[]{_degrees});
 _bitmap = new anywheresoftware.b4j.object.JavaObject();
 _bitmap.InitializeStatic("android.graphics.Bitmap");
 _out = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The rotation is around the bitmap origin, and createBitmap sizes the result to the rotated
 // bounds; true turns on filtering.
-_out = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bitmap.RunMethod("createBitmap",new Object[]{(Object)(_bmpin.getObject()),(Object)(0),(Object)(0),_bmpin.getWidth(),_bmpin.getHeight(),_matrix.getObject(),(Object)(anywheresoftware.b4a.keywords.Common.True)})));
+_out = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bitmap.RunMethod("createBitmap",new Object[]{_bmpin.getObject(),0,0,_bmpin.getWidth(),_bmpin.getHeight(),_matrix.getObject(),anywheresoftware.b4a.keywords.Common.True})));
 if (true) return _out;
 return null;
 }
@@ -880,11 +880,11 @@ public static String  _writesettingsmap() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _mapsettings = null;
 _mapsettings = new anywheresoftware.b4a.objects.collections.Map();
 _mapsettings.Initialize();
-_mapsettings.Put((Object)("lastSelectedDir"),(Object)(_lastselecteddir));
-_mapsettings.Put((Object)("lastSelectedFile"),(Object)(_lastselectedfile));
+_mapsettings.Put("lastSelectedDir",_lastselecteddir);
+_mapsettings.Put("lastSelectedFile",_lastselectedfile);
 // Numbers and booleans are stored as strings; _readsettingsmap converts them back.
-_mapsettings.Put((Object)("lastSelectedAlpha"),(Object)(""+BA.NumberToString(_lastselectedalpha)));
-_mapsettings.Put((Object)("lastRotateStatus"),(Object)(""+BA.ObjectToString(_lastrotatestatus)));
+_mapsettings.Put("lastSelectedAlpha",BA.NumberToString(_lastselectedalpha));
+_mapsettings.Put("lastRotateStatus",BA.ObjectToString(_lastrotatestatus));
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"mySettings.txt",_mapsettings);
 return "";
 }
@@ -988,8 +988,8 @@ this.state = 10;
 case 10:
 this.state = 11;
 ;
-parent.mostCurrent._listview1.getSingleLineLayout().Label.setTextSize((float) (16));
-parent.mostCurrent._listview1.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+parent.mostCurrent._listview1.getSingleLineLayout().Label.setTextSize(16);
+parent.mostCurrent._listview1.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(56));
 // The white panel under the drawing gets the drawing panel's exact bounds, so the see-through
 // image has a white background.
 parent.mostCurrent._pnlwhitebackgroundforalpha.setWidth(parent.mostCurrent._pnldrawing.getWidth());
