@@ -481,7 +481,6 @@ _src.Initialize(0,0,_bmpin.getWidth(),_bmpin.getHeight());
 _dest.Initialize(0,0,_vwidth,_vheight);
 _cv.DrawBitmap(_bmpin.getObject(),_src.getObject(),_dest.getObject());
 _imv.Invalidate();
-_out = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _out = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), _imv.getBitmap());
 if (true) return _out;
 return null;
@@ -508,10 +507,7 @@ _result = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(
 _result.InitializeMutable(_b.getWidth(),_b.getHeight());
 _c.Initialize2(_result.getObject());
 _java_inst = new anywheresoftware.b4j.object.JavaObject();
-_c2 = new anywheresoftware.b4j.object.JavaObject();
 _c2 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _c);
-// the native android.graphics.Canvas behind the wrapper
-_jo = new anywheresoftware.b4j.object.JavaObject();
 // The wrapper's canvas field holds the native canvas that alphatize needs.
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _c2.GetField("canvas"));
 _java_inst.InitializeContext(processBA);
@@ -533,7 +529,6 @@ public static int  _getnumberatthenameoffile(String _thename,int _returnvalue) t
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matr1 = null;
 double _dnum = 0;
 int _number = 0;
-_matr1 = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 // Only the first run of digits counts: "page12.png" gives 12 and "a1b22.png" gives 1, since
 // Group(getGroupCount()) is group 1 of the first match.
 _matr1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("(\\d+)",_thename);
@@ -577,7 +572,6 @@ int _i2 = 0;
 _templist1 = new anywheresoftware.b4a.objects.collections.List();
 _templist1.Initialize();
 mostCurrent._listview1.Clear();
-_files = new anywheresoftware.b4a.objects.collections.List();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_directory);
 // files only, each paired with the number found in its name for sorting
 {
@@ -597,7 +591,6 @@ _templist1.Add(_createol(_ol1.nameOfFile,_ol1.value));
 // Sorting is ascending by the number in the name, so "p2" comes before "p10", unlike a plain text
 // sort.
 _templist1.SortType("value",anywheresoftware.b4a.keywords.Common.True);
-_ol1 = new ralmerex.tracemate.main._ol();
 {
 final int step14 = 1;
 final int limit14 = _templist1.getSize()-1;
@@ -678,7 +671,6 @@ _r.Initialize(0,0,_drawingwidth,_drawingheight);
 // Without rotation the target is the full screen width less the browser panel, and full height.
 _r.Initialize(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-mostCurrent._pnlbrowser.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
  };
-_b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The alpha comes from the saved setting, 0 to 255, 100 by default.
 _b = _createbitmapwithalpha(_bmplocal,_lastselectedalpha);
 // Only the target rectangle is cleared; strokes outside it stay.
@@ -828,7 +820,6 @@ anywheresoftware.b4a.objects.collections.Map _mapsettings = null;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"mySettings.txt")==anywheresoftware.b4a.keywords.Common.False) {
 _writesettingsmap();
  }else {
-_mapsettings = new anywheresoftware.b4a.objects.collections.Map();
 _mapsettings = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"mySettings.txt");
 _lastselecteddir = BA.ObjectToString(_mapsettings.Get("lastSelectedDir"));
 _lastselectedfile = BA.ObjectToString(_mapsettings.Get("lastSelectedFile"));
@@ -847,7 +838,6 @@ _matrix.InitializeNewInstance("android.graphics.Matrix",(Object[]) anywheresoftw
 _matrix.RunMethod("postRotate",new Object[]{_degrees});
 _bitmap = new anywheresoftware.b4j.object.JavaObject();
 _bitmap.InitializeStatic("android.graphics.Bitmap");
-_out = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The rotation is around the bitmap origin, and createBitmap sizes the result to the rotated
 // bounds; true turns on filtering.
 _out = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bitmap.RunMethod("createBitmap",new Object[]{_bmpin.getObject(),0,0,_bmpin.getWidth(),_bmpin.getHeight(),_matrix.getObject(),anywheresoftware.b4a.keywords.Common.True})));
