@@ -526,14 +526,14 @@ if (true) return _ol1;
 return null;
 }
 public static int  _getnumberatthenameoffile(String _thename,int _returnvalue) throws Exception{
-anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matr1 = null;
+anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matcher = null;
 double _dnum = 0;
 int _number = 0;
 // Only the first run of digits counts: "page12.png" gives 12 and "a1b22.png" gives 1, since
 // Group(getGroupCount()) is group 1 of the first match.
-_matr1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("(\\d+)",_thename);
-if (_matr1.Find()) { 
-_dnum = Double.parseDouble(_matr1.Group(_matr1.getGroupCount()));
+_matcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher("(\\d+)",_thename);
+if (_matcher.Find()) { 
+_dnum = Double.parseDouble(_matcher.Group(_matcher.getGroupCount()));
 // A run of digits too long for an int is cut down by the cast.
 _number = (int) (_dnum);
  }else {
@@ -617,8 +617,8 @@ return "";
 }
 public static String  _loadimagefortrace(String _directory,String _filename) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmplocal = null;
-float _ratioa = 0f;
-float _ratiob = 0f;
+float _bitmapratio = 0f;
+float _panelratio = 0f;
 int _newheight = 0;
 int _newtarget = 0;
 int _newwidth = 0;
@@ -629,13 +629,13 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
 _bmplocal = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The bitmap is sampled down toward the panel size to limit memory.
 _bmplocal.InitializeSample(_directory,_filename,mostCurrent._pnldrawing.getWidth(),mostCurrent._pnldrawing.getHeight());
-_ratioa = (float) (_bmplocal.getWidth()/(double)_bmplocal.getHeight());
-_ratiob = (float) (mostCurrent._pnldrawing.getWidth()/(double)mostCurrent._pnldrawing.getHeight());
+_bitmapratio = (float) (_bmplocal.getWidth()/(double)_bmplocal.getHeight());
+_panelratio = (float) (mostCurrent._pnldrawing.getWidth()/(double)mostCurrent._pnldrawing.getHeight());
 // without rotation, crop the bitmap to the panel's aspect ratio, shifted by the position seekbars
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._checkboxrotate.getChecked())) { 
-if (_ratiob>_ratioa) { 
+if (_panelratio>_bitmapratio) { 
 // Example: panel 1000x500 (ratio 2) and bitmap 800x800 (ratio 1) give newheight 800/2 = 400.
-_newheight = (int) (_bmplocal.getWidth()/(double)_ratiob);
+_newheight = (int) (_bmplocal.getWidth()/(double)_panelratio);
 // Centered crop top: 800/2 - 400/2 = 200; each vertical seekbar step from 5 shifts it by 100 px,
 // so value 6 gives 300.
 _newtarget = (int) (_bmplocal.getHeight()/(double)2-_newheight/(double)2+(mostCurrent._seekbarvertic.getValue()-5)*100);
@@ -643,8 +643,8 @@ _newtarget = (int) (_bmplocal.getHeight()/(double)2-_newheight/(double)2+(mostCu
 _newtarget = _minzero(_maxvalue(_newtarget,_bmplocal.getHeight()-_newheight));
 // The crop takes the full width, so its left edge stays at 0.
 _bmplocal = _bmplocal.Crop(0,_newtarget,_bmplocal.getWidth(),_newheight);
- }else if(_ratiob<_ratioa) { 
-_newwidth = (int) (_bmplocal.getHeight()*_ratiob);
+ }else if(_panelratio<_bitmapratio) { 
+_newwidth = (int) (_bmplocal.getHeight()*_panelratio);
 _newtarget = (mostCurrent._seekbarhoriz.getValue()-5)*40;
 // Each horizontal step from 5 moves the left edge by 40 px, values at or below 5 giving 0, up to the
 // width the crop leaves; the crop takes the full height, so its top stays at 0.
